@@ -1,0 +1,53 @@
+package app.j2me.projects.base;
+
+public final class ShortMath {
+  public static short pow(short base, short exponent) {
+    short result = 1;
+
+    if (exponent == 0) {
+      return result;
+    }
+
+    for (short i = 0; i < exponent; i++) {
+      result *= base;
+    }
+    
+    return result;
+  }
+
+  public static short sqrt(short value) {
+    short i = 1;
+    final int maxPowered = 46341;
+
+    for (i = 1; i <= maxPowered; i++) {
+      if (pow(i, (short)2) == value) {
+        return i;
+      }
+
+      if (value >= pow((short)(i + 1), (short)2)) {
+        continue;
+      }
+      else {
+        return i;
+      }
+    }
+  
+    return i;
+  } 
+
+  public static short abs(short value) {
+    if (value < 0) {
+      return (short)(value * -1);
+    } 
+    else {
+      return value;
+    }
+  }
+
+  public static short distance(Point A, Point B) {
+    return sqrt((short)(
+		pow((short)(A.x - B.x), (short)2) + 
+		pow((short)(A.y - B.y), (short)2)
+    ));
+  }
+}

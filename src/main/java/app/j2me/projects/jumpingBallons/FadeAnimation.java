@@ -1,0 +1,29 @@
+package app.j2me.projects.jumpingBallons;
+
+import javax.microedition.lcdui.Canvas;
+
+class FadeAnimation extends Thread {
+
+    private final SplashAnimation owner;
+
+    FadeAnimation(SplashAnimation owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        byte frame;
+
+        for (frame = 0; frame < 14; frame++) {
+            GameCanvas.player.setVisible(!GameCanvas.player.isVisible());
+            ((Canvas) SplashAnimation.getGame(owner).canvas).repaint();
+
+            try {
+                Thread.sleep(180L);
+            } catch (InterruptedException e) {
+                ;
+            }
+        }
+
+        SplashAnimation.getGame(owner).running = true;
+    }
+}

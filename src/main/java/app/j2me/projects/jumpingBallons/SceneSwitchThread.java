@@ -1,0 +1,96 @@
+package app.j2me.projects.jumpingBallons;
+
+import javax.microedition.lcdui.Canvas;
+
+import app.j2me.projects.base.ScoreStore;
+
+class SceneSwitchThread extends Thread {
+
+    private final BallManager game;
+
+    SceneSwitchThread(BallManager game) {
+        this.game = game;
+    }
+
+    public void run() {
+        for (byte frame = 0; frame < 16; frame++) {
+            GameCanvas.player.setVisible(!GameCanvas.player.isVisible());
+            ((Canvas) game.canvas).repaint();
+
+            try {
+                Thread.sleep(180L);
+            } catch (InterruptedException e) {
+                ;
+            }
+        }
+
+        GameCanvas.renderer.stop();
+        Runtime.getRuntime().gc();
+
+        if (GameCanvas.highScores == null) {
+            GameCanvas.highScores = new ScoreStore();
+        }
+
+        Runtime.getRuntime().gc();
+
+        if (GameCanvas.highScores.removeDuplicate(GameCanvas.score)) {
+            String encodedMessage = null;
+
+            switch (GameCanvas.highScores.rankOf(GameCanvas.score)) {
+                case 1:
+                    encodedMessage = xorDecode("");
+                    break;
+
+                case 2:
+                    encodedMessage = xorDecode("");
+                    break;
+
+                case 3:
+                    encodedMessage = xorDecode("");
+            }
+
+            GameCanvas.highScores = null;
+            MessageScreen messageScreen = new MessageScreen(encodedMessage);
+            Runtime.getRuntime().gc();
+            GameCanvas.display.setCurrent(messageScreen);
+        } else {
+            game.initialize();
+        }
+    }
+
+    // Decodes a string XOR-ed with a repeating five-value key; the first character is always read.
+    private static String xorDecode(String input) {
+        char[] chars = input.toCharArray();
+        byte key;
+        int i = 0;
+
+        do {
+            switch (i % 5) {
+                case 0:
+                    key = 87;
+                    break;
+
+                case 1:
+                    key = 122;
+                    break;
+
+                case 2:
+                    key = 49;
+                    break;
+
+                case 3:
+                    key = 72;
+                    break;
+
+                default:
+                    key = 110;
+            }
+
+            chars[i] ^= key;
+            ++i;
+        } while (i < chars.length);
+
+        return new String(chars);
+    }
+
+}
