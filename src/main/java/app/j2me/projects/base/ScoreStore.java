@@ -90,11 +90,11 @@ public class ScoreStore implements RecordFilter, RecordComparator {
 
   public ScoreStore () {
     try {
-      store = RecordStore.openRecordStore(xorDecode(""), true);
+      store = RecordStore.openRecordStore(xorDecode("\0178lM\017\017"), true);
       if (this.store.getNumRecords() == 0) {
-	this.addRecord(0, xorDecode(""));
-	this.addRecord(0, xorDecode(""));
-	this.addRecord(0, xorDecode(""));
+	this.addRecord(0, xorDecode("Qv."));
+	this.addRecord(0, xorDecode("Qv."));
+	this.addRecord(0, xorDecode("Qv."));
       }
     }
     catch (RecordStoreException e) {
@@ -134,7 +134,7 @@ public class ScoreStore implements RecordFilter, RecordComparator {
   // Adds a temporary record with the given score and deletes it again.
   // Returns false if the record found first in the sorted enumeration is the temporary one
   // or has the same score, true otherwise.
-    int tempRecID = this.addRecord(score, xorDecode(""));
+    int tempRecID = this.addRecord(score, xorDecode("C"));
     try {
       int previousRecID = 0;
       RecordEnumeration re = store.enumerateRecords(null, this, true);
@@ -213,7 +213,7 @@ public class ScoreStore implements RecordFilter, RecordComparator {
 	  score = dis.readInt();
 	  playerName = dis.readUTF();
 	  dis = null;
-	  data[i] = playerName + xorDecode("") + score;
+	  data[i] = playerName + xorDecode("F{") + score;
 	  playerName = null;
 	}
 	catch (EOFException e) {

@@ -23,7 +23,7 @@ public class Sprite {
     this.layer = layer;
   }
 
-  public boolean getVisible() {
+  public boolean isVisible() {
     return visible;
   }
 

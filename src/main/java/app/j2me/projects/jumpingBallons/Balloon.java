@@ -92,7 +92,7 @@ class Balloon {
     String infoString = "";
     switch (infoNumber) {
     case 1:
-      infoString = xorDecode("");
+      infoString = xorDecode("N\017");
       break;
     case 2:
       infoString = "";
@@ -196,7 +196,7 @@ class Balloon {
 
     switch (infoNumber) {
       case 1:
-	infoString = xorDecode("");
+	infoString = xorDecode("N\017");
 	break;
       case 2:
 	infoString = "";

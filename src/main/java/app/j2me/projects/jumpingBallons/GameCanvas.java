@@ -28,9 +28,9 @@ class GameCanvas extends Canvas implements CommandListener {
     Command menuCommand;
 
     /** Пункты меню. */
-    String[] menuItems = {decodeText(""), decodeText(""),
-            decodeText(""), decodeText(""),
-            decodeText(""), decodeText("")};
+    String[] menuItems = {decodeText("$\006\0353\030\011\034\026"), decodeText("/\000\024/Q\024\012\0345\024\024"),
+            decodeText(")\014\004g\026\006\004\026"), decodeText("\042\021\0323"),
+            decodeText("/\014\0377"), decodeText("&\013\0342\005")};
 
     /** Главное меню игры. */
     LevelMenu menuList;
@@ -206,7 +206,7 @@ class GameCanvas extends Canvas implements CommandListener {
             messageVisible = false;
             // инициализация изображения, отображающего игрока
             Image image = null;
-            image = Image.createImage(decodeText(""));
+            image = Image.createImage(decodeText("H\031\037&\010\002\033]7\037\000"));
             playerImage = Image.createImage(image.getWidth(), image
                     .getHeight());
             playerImage.getGraphics().drawImage(image, 0, 0, Graphics.TOP
@@ -221,15 +221,15 @@ class GameCanvas extends Canvas implements CommandListener {
             renderer.addSprite(player);
 
             // инициализация и получение всех остальных изображений
-            ballImage = Image.createImage(decodeText(""));
-            cloudImage = Image.createImage(decodeText(""));
-            pumpImage = Image.createImage(decodeText(""));
-            bgImage = Image.createImage(decodeText(""));
-            wallImage = Image.createImage(decodeText(""));
+            ballImage = Image.createImage(decodeText("H\013\022+\035\010\006\035v_\027\007\024"));
+            cloudImage = Image.createImage(decodeText("H\013\022+\035\010\006\035u_\027\007\024"));
+            pumpImage = Image.createImage(decodeText("H\013\022+\035\010\006\035t_\027\007\024"));
+            bgImage = Image.createImage(decodeText("H\013\022+\035\010\006\035s_\027\007\024"));
+            wallImage = Image.createImage(decodeText("H\032\033(\005I\031\035 "));
             alternatePlayerImage = Image
-                    .createImage(decodeText(""));
+                    .createImage(decodeText("H\031\037&\010\002\033Ai\001\011\016"));
             overlayImage = Image
-                    .createImage(decodeText(""));
+                    .createImage(decodeText("H\016\022*\024\010\037\0265_\027\007\024"));
             // создаем точки проверки столкновений
             ballPoints = new Point[2];
             ballPoints[0] = new Point(playerWidth / 2, playerWidth / 2);
@@ -239,7 +239,7 @@ class GameCanvas extends Canvas implements CommandListener {
             // ошибка чтения изображений игнорируется
         }
         // устанавливаем меню
-        menuCommand = new Command(decodeText(""), Command.STOP, 1);
+        menuCommand = new Command(decodeText("*\014\0352"), Command.STOP, 1);
         addCommand(menuCommand);
         setCommandListener(this);
         // заставка уровня
@@ -418,7 +418,7 @@ class GameCanvas extends Canvas implements CommandListener {
         resetPowerUps();
         BallManager.pauseTicks = 1;
         if (level == 2) {
-            engine.endRound(decodeText(""));
+            engine.endRound(decodeText(">\006\006g\006\016\007R"));
         } else {
             new LevelIntroCanvas(this);
             Runtime.getRuntime().gc();
@@ -467,24 +467,24 @@ class GameCanvas extends Canvas implements CommandListener {
         doubleShot = false;
         rapidFire = false;
         singleShot = true;
-        showMessage(decodeText(""));
+        showMessage(decodeText("\042\021\0075\020G\032\033(\005"));
     }
 
     void stopSingleShot() {
         singleShot = false;
-        hideMessage(decodeText(""));
+        hideMessage(decodeText("\042\021\0075\020G\032\033(\005"));
     }
 
     void useDoubleShot() {
         rapidFire = false;
         singleShot = false;
         doubleShot = true;
-        showMessage(decodeText(""));
+        showMessage(decodeText("#\006\006%\035\002I\000/\036\023"));
     }
 
     void stopDoubleShot() {
         doubleShot = false;
-        hideMessage(decodeText(""));
+        hideMessage(decodeText("#\006\006%\035\002I\000/\036\023"));
     }
 
     void endGame() {
@@ -504,26 +504,26 @@ class GameCanvas extends Canvas implements CommandListener {
     void useAlternateSprite() {
         alternateSprite = true;
         player.image = alternatePlayerImage;
-        showMessage(decodeText(""));
+        showMessage(decodeText("4\001\032\042\035\003"));
     }
 
     void useNormalSprite() {
         alternateSprite = false;
         if (player != null && playerImage != null)
             player.image = playerImage;
-        hideMessage(decodeText(""));
+        hideMessage(decodeText("4\001\032\042\035\003"));
     }
 
     void startRapidFire() {
         singleShot = false;
         doubleShot = false;
         rapidFire = true;
-        showMessage(decodeText(""));
+        showMessage(decodeText("5\010\003.\025G\017\0325\024"));
     }
 
     void stopRapidFire() {
         rapidFire = false;
-        hideMessage(decodeText(""));
+        hideMessage(decodeText("5\010\003.\025G\017\0325\024"));
     }
 
     /** Деактивирует всплывающие эффекты. */

@@ -28,13 +28,13 @@ class InfoForm extends Form implements CommandListener {
      *            "Назад"
      */
     InfoForm(Display disp, Displayable screen) {
-        super(decodeText(""));
+        super(decodeText("oH\010,8"));
         display = disp;
         returnScreen = screen;
 
-        backCommand = new Command(decodeText(""), Command.BACK, 0);
+        backCommand = new Command(decodeText("lK\0042"), Command.BACK, 0);
         addCommand(backCommand);
-        StringItem text = new StringItem("", decodeText(""));
+        StringItem text = new StringItem("", decodeText("d_\012)%@MG\033-BF\0106\042]\012Vw|"));
         append(text);
         setCommandListener(this);
         display.setCurrent(this);

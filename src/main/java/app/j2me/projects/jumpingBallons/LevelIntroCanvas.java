@@ -27,7 +27,7 @@ class LevelIntroCanvas extends Canvas implements Runnable {
                 stepX, stepY);
         graphics.setColor(255, 255, 255);
         Font font = graphics.getFont();
-        String text = decodeText("") + (game.level + 1);
+        String text = decodeText(".CA5\002B") + (game.level + 1);
         // выравнивание по центру экрана
         graphics.drawString(text, GameCanvas.screenWidth / 2
                 - font.stringWidth(text) / 2, GameCanvas.screenHeight / 2

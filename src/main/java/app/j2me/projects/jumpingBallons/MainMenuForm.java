@@ -12,9 +12,9 @@ class MainMenuForm extends Form {
      * @param mid мидлет игры
      */
     public MainMenuForm(MyMIDlet mid) {
-        super(decodeText(""));
+        super(decodeText("rSH\005"));
         midlet = mid;
-        append(new StringItem("", decodeText("")));
+        append(new StringItem("", decodeText("{N@\007b\027_I\024'PJL\0248")));
         addCommand(midlet.exitCommand);
         addCommand(midlet.resumeCommand);
         setCommandListener(midlet);

@@ -43,6 +43,22 @@ public class MyMIDlet extends MIDlet implements CommandListener {
     (new StartupThread(this)).start();
   }
 
+  static SplashCanvas getState (MyMIDlet midlet) {
+    return midlet.state;
+  }
+
+  static void setState (MyMIDlet midlet, SplashCanvas state) {
+    midlet.state = state;
+  }
+
+  static Displayable getFirstScreen (MyMIDlet midlet) {
+    return midlet.firstScreen;
+  }
+
+  static Displayable getSecondScreen (MyMIDlet midlet) {
+    return midlet.secondScreen;
+  }
+
   public void quit () {
     try {
       destroyApp(false);
@@ -85,10 +101,10 @@ public class MyMIDlet extends MIDlet implements CommandListener {
     }
   }
 
-  public Command exitCommand = new Command(xorDecode(""), Command.SCREEN, 1);
-  public Command resumeCommand = new Command(xorDecode(""), Command.BACK, 1);
-  public Command restartCommand = new Command(xorDecode(""), Command.SCREEN, 1);
-  public Command menuCommand = new Command(xorDecode(""), Command.BACK, 1);
+  public Command exitCommand = new Command(xorDecode("\012g\007o"), Command.SCREEN, 1);
+  public Command resumeCommand = new Command(xorDecode("\015~\015p"), Command.BACK, 1);
+  public Command restartCommand = new Command(xorDecode("\035z\035oL=k"), Command.SCREEN, 1);
+  public Command menuCommand = new Command(xorDecode("\015~\015p"), Command.BACK, 1);
 
 	// XOR with a repeating five-value key
 	private static String xorDecode (String encoded) {

@@ -9,9 +9,9 @@ class OptionsForm extends Form {
     private final MyMIDlet midlet;
 
     public OptionsForm(MyMIDlet mid) {
-        super(decodeText(""));
+        super(decodeText("9XC\020.\026PQ"));
         midlet = mid;
-        append(new StringItem("", decodeText("")));
+        append(new StringItem("", decodeText("$IUB=W\134SQ \031\035RB&\032\035XU?\022Q\024\001v")));
         addCommand(midlet.restartCommand);
         addCommand(midlet.menuCommand);
         setCommandListener(midlet);

@@ -38,15 +38,15 @@ class SceneSwitchThread extends Thread {
 
             switch (GameCanvas.highScores.rankOf(GameCanvas.score)) {
                 case 1:
-                    encodedMessage = xorDecode("");
+                    encodedMessage = xorDecode("f\011Eh\036;\033R-O");
                     break;
 
                 case 2:
-                    encodedMessage = xorDecode("");
+                    encodedMessage = xorDecode("e\024Uh\036;\033R-O");
                     break;
 
                 case 3:
-                    encodedMessage = xorDecode("");
+                    encodedMessage = xorDecode("d\010Uh\036;\033R-O");
             }
 
             GameCanvas.highScores = null;

@@ -22,7 +22,7 @@ class ScoresForm extends Form implements CommandListener {
 
     /** Создается форма списка рекордов. */
     ScoresForm() {
-        super(decodeText(""));
+        super(decodeText("\022\002\010\024T)\010\000\016\021)"));
         if (GameCanvas.highScores == null)
             GameCanvas.highScores = new ScoreStore();
         String[] records = GameCanvas.highScores.getRecords();
@@ -43,7 +43,7 @@ class ScoresForm extends Form implements CommandListener {
         this();
         display = disp;
         returnScreen = screen;
-        backCommand = new Command(decodeText(""), Command.BACK, 0);
+        backCommand = new Command(decodeText("\030\012\014\027"), Command.BACK, 0);
         addCommand(backCommand);
         setCommandListener(this);
         display.setCurrent(this);

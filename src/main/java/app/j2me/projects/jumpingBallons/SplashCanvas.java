@@ -14,7 +14,7 @@ class SplashCanvas extends Canvas {
         this.image = null;
 
         try {
-            this.image = Image.createImage(xorDecode(""));
+            this.image = Image.createImage(xorDecode(">U,HRbNrT]v"));
         } catch (IOException e) {
             ;
         }
