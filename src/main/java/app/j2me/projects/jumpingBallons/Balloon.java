@@ -18,6 +18,10 @@ class Balloon {
 
   byte state = 0;
 
+  byte stepX; // Side step a tick
+
+  byte speedY; // Vertical speed, grows by gravity
+
   public Balloon (byte xPosition, byte kind, boolean alive) {
     this.alive = alive;
 
@@ -121,6 +125,7 @@ class Balloon {
 
     GameCanvas.renderer.addSprite(sprite);
     loaded = true;
+    this.setState(infoNumber);
   }
 
   public Balloon(byte xPosition, byte yPosition,byte kind, boolean alive) {

@@ -553,7 +553,7 @@ class GameCanvas extends Canvas implements CommandListener {
 
     /** Скрывает сообщение, если оно больше не действует. */
     void hideMessage(String msg) {
-        if (msg == renderer.message) {
+        if (msg.equals(renderer.message)) {
             messageVisible = false;
             message = null;
         }
