@@ -138,10 +138,7 @@ public class ScoreStore implements RecordFilter, RecordComparator {
     try {
       int previousRecID = 0;
       RecordEnumeration re = store.enumerateRecords(null, this, true);
-      while (re.hasPreviousElement())
-	re.previousRecord();
-      re.nextRecord();
-      previousRecID = re.previousRecordId();
+      previousRecID = re.nextRecordId();
       re = null;
       if ( (previousRecID == tempRecID) || ( (this.compare(store.getRecord(previousRecID), store.getRecord(tempRecID))) == 0) ) {
 	store.deleteRecord(tempRecID);
@@ -171,10 +168,7 @@ public class ScoreStore implements RecordFilter, RecordComparator {
     try {
       int previousRecID = 0;
       RecordEnumeration re = store.enumerateRecords(null, this, true);
-      while (re.hasPreviousElement())
-	re.previousRecord();
-      re.nextRecord();
-      previousRecID = re.previousRecordId();
+      previousRecID = re.nextRecordId();
       re = null;
       store.deleteRecord(previousRecID);
     }
@@ -204,8 +198,8 @@ public class ScoreStore implements RecordFilter, RecordComparator {
     String playerName = null;
 
     try {
-      while (re.hasPreviousElement()) {
-	recID = re.previousRecordId();
+      while (re.hasNextElement()) {
+	recID = re.nextRecordId();
 	bis = new ByteArrayInputStream(store.getRecord(recID));
 	dis = new DataInputStream(bis);
 	bis = null;
@@ -213,7 +207,7 @@ public class ScoreStore implements RecordFilter, RecordComparator {
 	  score = dis.readInt();
 	  playerName = dis.readUTF();
 	  dis = null;
-	  data[i] = playerName + xorDecode("F{") + score;
+	  data[data.length - 1 - i] = playerName + xorDecode("F{") + score;
 	  playerName = null;
 	}
 	catch (EOFException e) {
@@ -260,8 +254,8 @@ public class ScoreStore implements RecordFilter, RecordComparator {
     DataInputStream dis = null;
     try {
       re = store.enumerateRecords(null, this, true);
-      while (re.hasPreviousElement()) {
-	recID = re.previousRecordId();
+      while (re.hasNextElement()) {
+	recID = re.nextRecordId();
 	bis = new ByteArrayInputStream(store.getRecord(recID));
 	dis = new DataInputStream(bis);
 	bis = null;
