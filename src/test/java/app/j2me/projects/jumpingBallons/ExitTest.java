@@ -2,8 +2,6 @@ package app.j2me.projects.jumpingBallons;
 
 import static org.junit.Assert.*;
 
-import javax.microedition.lcdui.List;
-
 import org.junit.Test;
 
 public class ExitTest {
@@ -11,10 +9,9 @@ public class ExitTest {
     public void exitInTheExitScreenEndsTheMidlet() {
         GameCanvas game = Host.start();
         game.commandAction(game.menuCommand, game);
-        game.menuList.setSelectedIndex(3, true);
-        game.commandAction(List.SELECT_COMMAND, game.menuList);
+        Host.shown(LevelMenu.class);
         MyMIDlet midlet = game.midlet;
-        midlet.commandAction(midlet.exitCommand, Host.shown(MainMenuForm.class));
+        midlet.commandAction(midlet.exitCommand, Host.choose("Exit", MainMenuForm.class));
         assertNull(midlet.game);
         assertNull(GameCanvas.engine);
     }

@@ -2,7 +2,6 @@ package app.j2me.projects.jumpingBallons;
 
 import static org.junit.Assert.*;
 
-import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.BeforeClass;
@@ -43,16 +42,13 @@ public class HighScoreTest {
         GameCanvas game = Host.game();
         game.commandAction(game.menuCommand, game);
         Host.shown(LevelMenu.class);
-        game.menuList.setSelectedIndex(1, true);
-        game.commandAction(List.SELECT_COMMAND, game.menuList);
-        ScoresForm scores = (ScoresForm) Host.shown(ScoresForm.class);
+        ScoresForm scores = (ScoresForm) Host.choose("High scores", ScoresForm.class);
         String[] expected = { "Ann: 25", "Bob: 10", "---: 0" };
         for (int i = 0; i < 3; i++)
             assertEquals(expected[i], ((StringItem) scores.get(2 * i)).getText());
         scores.commandAction(scores.backCommand, scores);
         Host.shown(LevelMenu.class);
-        game.menuList.setSelectedIndex(0, true);
-        game.commandAction(List.SELECT_COMMAND, game.menuList);
+        Host.choose("Continue", GameCanvas.class);
     }
 
     @Test

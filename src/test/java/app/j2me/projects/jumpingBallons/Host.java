@@ -3,6 +3,7 @@ package app.j2me.projects.jumpingBallons;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
 
 import org.microemu.app.Headless;
 
@@ -46,6 +47,16 @@ final class Host {
     static Displayable shown(Class<?> screen) {
         waitFor(screen.getSimpleName(), () -> screen.isInstance(GameCanvas.display.getCurrent()));
         return GameCanvas.display.getCurrent();
+    }
+
+    /** Chooses a menu item as the host does for an implicit list, and returns the screen it shows. */
+    static Displayable choose(String item, Class<?> screen) {
+        List menu = game().menuList;
+        for (int i = 0; i < menu.size(); i++)
+            if (menu.getString(i).equals(item))
+                menu.setSelectedIndex(i, true);
+        game().commandAction(List.SELECT_COMMAND, menu);
+        return shown(screen);
     }
 
     /** Adds a balloon of the given kind to the game, held still with its centre at (x, y). */

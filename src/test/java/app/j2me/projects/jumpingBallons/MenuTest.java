@@ -2,9 +2,7 @@ package app.j2me.projects.jumpingBallons;
 
 import static org.junit.Assert.*;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.Before;
@@ -27,16 +25,6 @@ public class MenuTest {
         Host.shown(LevelMenu.class);
     }
 
-    /** Chooses a menu item as the host does for an implicit list, and returns the screen it shows. */
-    static Displayable choose(String item, Class<?> screen) {
-        List menu = game.menuList;
-        for (int i = 0; i < menu.size(); i++)
-            if (menu.getString(i).equals(item))
-                menu.setSelectedIndex(i, true);
-        game.commandAction(List.SELECT_COMMAND, menu);
-        return Host.shown(screen);
-    }
-
     static String text(Form form) {
         return ((StringItem) form.get(0)).getText();
     }
@@ -54,14 +42,14 @@ public class MenuTest {
     public void continueGoesBackToTheGameWhereItPaused() {
         Balloon balloon = (Balloon) GameCanvas.engine.balloons.elementAt(0);
         int y = balloon.sprite.y;
-        choose("Continue", GameCanvas.class);
+        Host.choose("Continue", GameCanvas.class);
         assertFalse(game.paused);
         Host.waitFor("balloons moving again", () -> balloon.sprite.y != y);
     }
 
     @Test
     public void highScoresListsTheTopThreeAndBackReturnsToTheMenu() {
-        ScoresForm scores = (ScoresForm) choose("High scores", ScoresForm.class);
+        ScoresForm scores = (ScoresForm) Host.choose("High scores", ScoresForm.class);
         assertEquals("High scores", scores.getTitle());
         for (int i = 0; i < 3; i++)
             assertEquals("---: 0", ((StringItem) scores.get(2 * i)).getText());
@@ -71,12 +59,12 @@ public class MenuTest {
 
     @Test
     public void newGameAsksAndRestartBeginsAgainAtLevelOne() {
-        Form options = (Form) choose("New game", OptionsForm.class);
+        Form options = (Form) Host.choose("New game", OptionsForm.class);
         assertEquals("Start again from level 1?", text(options));
         game.midlet.commandAction(game.midlet.menuCommand, options);
         Host.shown(LevelMenu.class);
         GameCanvas.score = 7;
-        choose("New game", OptionsForm.class);
+        Host.choose("New game", OptionsForm.class);
         game.midlet.commandAction(game.midlet.restartCommand, options);
         Host.shown(LevelIntroCanvas.class);
         GameCanvas restarted = Host.waitForLevel(1);
@@ -87,7 +75,7 @@ public class MenuTest {
 
     @Test
     public void exitAsksAndBackReturnsToTheMenu() {
-        Form exit = (Form) choose("Exit", MainMenuForm.class);
+        Form exit = (Form) Host.choose("Exit", MainMenuForm.class);
         assertEquals("Leave the game?", text(exit));
         game.midlet.commandAction(game.midlet.resumeCommand, exit);
         Host.shown(LevelMenu.class);
@@ -95,12 +83,12 @@ public class MenuTest {
 
     @Test
     public void helpAndAboutShowTheirTextsAndBackReturnsToTheMenu() {
-        InfoForm help = (InfoForm) choose("Help", HelpForm.class);
+        InfoForm help = (InfoForm) Host.choose("Help", HelpForm.class);
         assertEquals("Help", help.getTitle());
         assertTrue(text(help).startsWith("Left/Right"));
         help.commandAction(help.backCommand, help);
         Host.shown(LevelMenu.class);
-        InfoForm about = (InfoForm) choose("About", InfoForm.class);
+        InfoForm about = (InfoForm) Host.choose("About", InfoForm.class);
         assertEquals("Jumping Balloons 1.0", text(about));
         about.commandAction(about.backCommand, about);
         Host.shown(LevelMenu.class);
