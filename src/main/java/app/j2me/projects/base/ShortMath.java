@@ -19,12 +19,12 @@ public final class ShortMath {
     short i = 1;
     final int maxPowered = 46341;
 
-    for (i = 1; i <= maxPowered; i++) {
+    for (i = 0; i <= maxPowered; i++) {
       if (pow(i, (short)2) == value) {
         return i;
       }
 
-      if (value >= pow((short)(i + 1), (short)2)) {
+      if (value >= (i + 1) * (i + 1)) {
         continue;
       }
       else {
@@ -45,9 +45,9 @@ public final class ShortMath {
   }
 
   public static short distance(Point A, Point B) {
-    return sqrt((short)(
-		pow((short)(A.x - B.x), (short)2) + 
-		pow((short)(A.y - B.y), (short)2)
-    ));
+    return (short) Math.sqrt(
+		(double) (A.x - B.x) * (A.x - B.x) + 
+		(double) (A.y - B.y) * (A.y - B.y)
+    );
   }
 }

@@ -7,6 +7,9 @@ import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
+import app.j2me.projects.base.Point;
+import app.j2me.projects.base.ShortMath;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -130,6 +133,15 @@ public class GameTest {
         Host.waitFor("the blink over", () -> !game.paused);
         assertEquals(1, game.multiplier);
         Host.waitFor("the fade over", () -> engine.running);
+    }
+
+    /** The hit test's distance, and its square root, past the squares that fit in a short. */
+    @Test(timeout = 10000)
+    public void distanceAndSquareRootHoldPastTheShortSquares() {
+        assertEquals(200, ShortMath.distance(new Point(0, 0), new Point(200, 0)));
+        assertEquals(0, ShortMath.distance(new Point(5, 5), new Point(5, 5)));
+        assertEquals(0, ShortMath.sqrt((short) 0));
+        assertEquals(181, ShortMath.sqrt((short) 32767));
     }
 
     /** Pops every balloon, the parts too; returns the effects of the level's own balloons. */
