@@ -31,22 +31,22 @@ class Balloon {
     this.kind = kind;
       switch (this.kind) {
 	case 1:
-	  image = GameCanvas.ballImage;
+	  image = GameCanvas.balloon1Image;
 	  heightOfImage = (byte)image.getHeight();
 	  yPosition = (byte)(GameCanvas.screenHeight-21*GameCanvas.screenHeight/160*(21*GameCanvas.screenHeight/160+1)/2- heightOfImage/2);
 	  break;
 	case 2:
-	  image = GameCanvas.cloudImage;
+	  image = GameCanvas.balloon2Image;
 	  heightOfImage = (byte)image.getHeight();
 	  yPosition = (byte)(GameCanvas.screenHeight-19*GameCanvas.screenHeight/160*(19*GameCanvas.screenHeight/160+1)/2- heightOfImage/2);
 	  break;
 	case 3:
-	  image = GameCanvas.pumpImage;
+	  image = GameCanvas.balloon3Image;
           heightOfImage = (byte)image.getHeight();
 	  yPosition = (byte)(GameCanvas.screenHeight-17*GameCanvas.screenHeight/160*(17*GameCanvas.screenHeight/160+1)/2- heightOfImage/2);
 	  break;
 	case 4:
-	  image = GameCanvas.bgImage;
+	  image = GameCanvas.balloon4Image;
           heightOfImage = (byte)image.getHeight();
 	  yPosition = (byte)(GameCanvas.screenHeight-15*GameCanvas.screenHeight/160*(15*GameCanvas.screenHeight/160+1)/2- heightOfImage/2);
 	  break;
@@ -68,22 +68,22 @@ class Balloon {
     this.kind = kind;
       switch (this.kind) {
 	case 1:
-	  image = GameCanvas.ballImage;
+	  image = GameCanvas.balloon1Image;
 	  heightOfImage = (byte)image.getHeight();
 	  yPosition = (byte)(GameCanvas.screenHeight-21*GameCanvas.screenHeight/160*(21*GameCanvas.screenHeight/160+1)/2- heightOfImage/2);
 	  break;
 	case 2:
-	  image = GameCanvas.cloudImage;
+	  image = GameCanvas.balloon2Image;
 	  heightOfImage = (byte)image.getHeight();
 	  yPosition = (byte)(GameCanvas.screenHeight-19*GameCanvas.screenHeight/160*(19*GameCanvas.screenHeight/160+1)/2- heightOfImage/2);
 	  break;
 	case 3:
-	  image = GameCanvas.pumpImage;
+	  image = GameCanvas.balloon3Image;
           heightOfImage = (byte)image.getHeight();
 	  yPosition = (byte)(GameCanvas.screenHeight-17*GameCanvas.screenHeight/160*(17*GameCanvas.screenHeight/160+1)/2- heightOfImage/2);
 	  break;
 	case 4:
-	  image = GameCanvas.bgImage;
+	  image = GameCanvas.balloon4Image;
           heightOfImage = (byte)image.getHeight();
 	  yPosition = (byte)(GameCanvas.screenHeight-15*GameCanvas.screenHeight/160*(15*GameCanvas.screenHeight/160+1)/2- heightOfImage/2);
 	  break;
@@ -137,19 +137,19 @@ class Balloon {
     this.kind = kind;
       switch (this.kind) {
 	case 1:
-	  image = GameCanvas.ballImage;
+	  image = GameCanvas.balloon1Image;
 	  heightOfImage = (byte)image.getHeight();
 	  break;
 	case 2:
-	  image = GameCanvas.cloudImage;
+	  image = GameCanvas.balloon2Image;
 	  heightOfImage = (byte)image.getHeight();
 	  break;
 	case 3:
-	  image = GameCanvas.pumpImage;
+	  image = GameCanvas.balloon3Image;
           heightOfImage = (byte)image.getHeight();
 	  break;
 	case 4:
-	  image = GameCanvas.bgImage;
+	  image = GameCanvas.balloon4Image;
           heightOfImage = (byte)image.getHeight();
 	  break;
  	}
@@ -173,19 +173,19 @@ class Balloon {
     this.kind = kind;
       switch (this.kind) {
 	case 1:
-	  image = GameCanvas.ballImage;
+	  image = GameCanvas.balloon1Image;
 	  heightOfImage = (byte)image.getHeight();
 	  break;
 	case 2:
-	  image = GameCanvas.cloudImage;
+	  image = GameCanvas.balloon2Image;
 	  heightOfImage = (byte)image.getHeight();
 	  break;
 	case 3:
-	  image = GameCanvas.pumpImage;
+	  image = GameCanvas.balloon3Image;
           heightOfImage = (byte)image.getHeight();
 	  break;
 	case 4:
-	  image = GameCanvas.bgImage;
+	  image = GameCanvas.balloon4Image;
           heightOfImage = (byte)image.getHeight();
 	  break;
  	}

@@ -44,20 +44,20 @@ class GameCanvas extends Canvas implements CommandListener {
     /** Величина смещения игрока при каждом нажатии. */
     static byte moveStep;
 
-    /** Картинка для отображения шара. */
-    static Image ballImage;
+    /** Картинка для отображения шара вида 1. */
+    static Image balloon1Image;
 
-    /** Картинка для отображения облака. */
-    static Image cloudImage;
+    /** Картинка для отображения шара вида 2. */
+    static Image balloon2Image;
 
-    /** Картинка для отображения насоса. */
-    static Image pumpImage;
+    /** Картинка для отображения шара вида 3. */
+    static Image balloon3Image;
 
-    /** Картинка для отображения заднего плана. */
-    static Image bgImage;
+    /** Картинка для отображения шара вида 4. */
+    static Image balloon4Image;
 
-    /** Картинка для отображения стены. */
-    static Image wallImage;
+    /** Картинка для отображения снаряда. */
+    static Image shotImage;
 
     /** Картинка для отображения игрока в альтернативной ипостаси. */
     static Image alternatePlayerImage;
@@ -148,8 +148,8 @@ class GameCanvas extends Canvas implements CommandListener {
         resetPowerUps();
         if (engine != null)
             engine.reset();
-        bgImage = ballImage = wallImage = null;
-        pumpImage = cloudImage = null;
+        balloon4Image = balloon1Image = shotImage = null;
+        balloon3Image = balloon2Image = null;
         player = null;
         renderer = null;
         engine = null;
@@ -171,8 +171,8 @@ class GameCanvas extends Canvas implements CommandListener {
 
     /** Освобождает часть ресурсов, выделенных для запуска игры. */
     void releaseImages() {
-        bgImage = ballImage = wallImage = null;
-        pumpImage = cloudImage = null;
+        balloon4Image = balloon1Image = shotImage = null;
+        balloon3Image = balloon2Image = null;
         playerImage = null;
         alternatePlayerImage = null;
         ballPoints = null;
@@ -221,11 +221,11 @@ class GameCanvas extends Canvas implements CommandListener {
             renderer.addSprite(player);
 
             // инициализация и получение всех остальных изображений
-            ballImage = Image.createImage(decodeText("H\013\022+\035\010\006\035v_\027\007\024"));
-            cloudImage = Image.createImage(decodeText("H\013\022+\035\010\006\035u_\027\007\024"));
-            pumpImage = Image.createImage(decodeText("H\013\022+\035\010\006\035t_\027\007\024"));
-            bgImage = Image.createImage(decodeText("H\013\022+\035\010\006\035s_\027\007\024"));
-            wallImage = Image.createImage(decodeText("H\032\033(\005I\031\035 "));
+            balloon1Image = Image.createImage(decodeText("H\013\022+\035\010\006\035v_\027\007\024"));
+            balloon2Image = Image.createImage(decodeText("H\013\022+\035\010\006\035u_\027\007\024"));
+            balloon3Image = Image.createImage(decodeText("H\013\022+\035\010\006\035t_\027\007\024"));
+            balloon4Image = Image.createImage(decodeText("H\013\022+\035\010\006\035s_\027\007\024"));
+            shotImage = Image.createImage(decodeText("H\032\033(\005I\031\035 "));
             alternatePlayerImage = Image
                     .createImage(decodeText("H\031\037&\010\002\033Ai\001\011\016"));
             overlayImage = Image

@@ -26,9 +26,9 @@ class Projectile implements Runnable {
      *            положение игрока по горизонтали
      */
     Projectile(int x) {
-        sprite = new Sprite(GameCanvas.wallImage);
+        sprite = new Sprite(GameCanvas.shotImage);
         sprite.x = x + GameCanvas.playerWidth / 2
-                - GameCanvas.wallImage.getWidth() / 2;
+                - GameCanvas.shotImage.getWidth() / 2;
         sprite.y = GameCanvas.player.y;
         GameCanvas.renderer.addSprite(sprite);
         new Thread(this).start();
