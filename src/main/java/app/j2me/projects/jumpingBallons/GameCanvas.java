@@ -20,9 +20,9 @@ class GameCanvas extends Canvas implements CommandListener {
     /** Экран. */
     static Display display;
 
-    private Displayable resumeScreen;
-
     private Displayable exitScreen;
+
+    private Displayable newGameScreen;
 
     /** Команда вызова меню. */
     Command menuCommand;
@@ -158,7 +158,7 @@ class GameCanvas extends Canvas implements CommandListener {
         display = null;
         menuCommand = null;
         menuList = null;
-        resumeScreen = exitScreen = null;
+        exitScreen = newGameScreen = null;
         score = 0;
         levelNotice = null;
         scoresScreen = null;
@@ -186,15 +186,15 @@ class GameCanvas extends Canvas implements CommandListener {
      * 
      * @param disp
      *            объект экрана
-     * @param resume
-     *            экран возврата
      * @param exit
      *            экран выхода
+     * @param newGame
+     *            экран новой игры
      */
-    GameCanvas(Display disp, Displayable resume, Displayable exit, MyMIDlet midlet) {
+    GameCanvas(Display disp, Displayable exit, Displayable newGame, MyMIDlet midlet) {
         display = disp;
-        this.resumeScreen = resume;
         this.exitScreen = exit;
+        this.newGameScreen = newGame;
         this.midlet = midlet;
         moveStep = 5;
         screenWidth = 100;
@@ -362,13 +362,13 @@ class GameCanvas extends Canvas implements CommandListener {
         // обработка команд меню
         if (cmd == List.SELECT_COMMAND) {
             String item = menuList.getString(menuList.getSelectedIndex());
-            if (item == menuItems[2]) { // выход
-                display.setCurrent(exitScreen);
+            if (item == menuItems[2]) { // новая игра
+                display.setCurrent(newGameScreen);
             }
 
-            // возврат
+            // выход
             if (item == menuItems[3]) {
-                display.setCurrent(resumeScreen);
+                display.setCurrent(exitScreen);
             }
             if (item == menuItems[0]) { // продолжить игру
                 helpScreen = null;

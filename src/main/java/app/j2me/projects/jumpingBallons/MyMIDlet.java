@@ -12,15 +12,15 @@ public class MyMIDlet extends MIDlet implements CommandListener {
   GameCanvas game; // Current game, null when none is running
   Display display;
 
-  private Displayable firstScreen;
-  private Displayable secondScreen;
+  private Displayable exitScreen;
+  private Displayable newGameScreen;
 
-  private SplashCanvas state = new SplashCanvas();
+  private SplashCanvas splashScreen = new SplashCanvas();
 
   public MyMIDlet () {
     display = Display.getDisplay(this);
-    firstScreen = new MainMenuForm(this);
-    secondScreen = new OptionsForm(this);
+    exitScreen = new MainMenuForm(this);
+    newGameScreen = new OptionsForm(this);
   }
 
   protected void destroyApp(boolean p1) throws MIDletStateChangeException {
@@ -30,8 +30,8 @@ public class MyMIDlet extends MIDlet implements CommandListener {
 
     game = null;
     display = null;
-    firstScreen = null;
-    secondScreen = null;
+    exitScreen = null;
+    newGameScreen = null;
     Runtime.getRuntime().gc();
     this.notifyDestroyed();
   }
@@ -43,20 +43,20 @@ public class MyMIDlet extends MIDlet implements CommandListener {
     (new StartupThread(this)).start();
   }
 
-  static SplashCanvas getState (MyMIDlet midlet) {
-    return midlet.state;
+  static SplashCanvas getSplashScreen (MyMIDlet midlet) {
+    return midlet.splashScreen;
   }
 
-  static void setState (MyMIDlet midlet, SplashCanvas state) {
-    midlet.state = state;
+  static void setSplashScreen (MyMIDlet midlet, SplashCanvas splashScreen) {
+    midlet.splashScreen = splashScreen;
   }
 
-  static Displayable getFirstScreen (MyMIDlet midlet) {
-    return midlet.firstScreen;
+  static Displayable getExitScreen (MyMIDlet midlet) {
+    return midlet.exitScreen;
   }
 
-  static Displayable getSecondScreen (MyMIDlet midlet) {
-    return midlet.secondScreen;
+  static Displayable getNewGameScreen (MyMIDlet midlet) {
+    return midlet.newGameScreen;
   }
 
   public void quit () {
@@ -86,7 +86,7 @@ public class MyMIDlet extends MIDlet implements CommandListener {
 
 	Runtime.getRuntime().gc();
 
-        game = new GameCanvas(display, firstScreen, secondScreen, this);
+        game = new GameCanvas(display, exitScreen, newGameScreen, this);
       }
 
       if (command == menuCommand) {

@@ -9,7 +9,7 @@ class StartupThread extends Thread {
     }
 
     public void run() {
-        midlet.display.setCurrent(MyMIDlet.getState(midlet));
+        midlet.display.setCurrent(MyMIDlet.getSplashScreen(midlet));
 
         try {
             Thread.sleep(2000L);
@@ -17,7 +17,7 @@ class StartupThread extends Thread {
             ;
         }
 
-        midlet.game = new GameCanvas(midlet.display, MyMIDlet.getFirstScreen(midlet), MyMIDlet.getSecondScreen(midlet), midlet);
-        MyMIDlet.setState(midlet, null);
+        midlet.game = new GameCanvas(midlet.display, MyMIDlet.getExitScreen(midlet), MyMIDlet.getNewGameScreen(midlet), midlet);
+        MyMIDlet.setSplashScreen(midlet, null);
     }
 }
