@@ -168,8 +168,8 @@ class BallManager implements Runnable {
                         .getHeight()) / 2;
                 addBalloon(part, stepX);
             }
-        if (balloon.isActive())
-            canvas.dispatchAction(balloon.getState());
+        if (balloon.hasEffect())
+            canvas.dispatchAction(balloon.getEffect());
         if (balloons.isEmpty())
             canvas.restartGame();
     }

@@ -16,7 +16,7 @@ class Balloon {
 
   boolean alive;
 
-  byte state = 0;
+  byte effect = 0;
 
   byte stepX; // Side step a tick
 
@@ -125,7 +125,7 @@ class Balloon {
 
     GameCanvas.renderer.addSprite(sprite);
     loaded = true;
-    this.setState(infoNumber);
+    this.setEffect(infoNumber);
   }
 
   public Balloon(byte xPosition, byte yPosition,byte kind, boolean alive) {
@@ -230,21 +230,21 @@ class Balloon {
     loaded = true;
    
     sprite.y = yPosition;
-    this.setState(infoNumber);
+    this.setEffect(infoNumber);
   }
 
-  boolean isActive() {
+  boolean hasEffect() {
 
-    return (this.state != 0);
+    return (this.effect != 0);
   }
 
-  void setState(byte stateToSet) {
-    this.state = stateToSet;
+  void setEffect(byte effect) {
+    this.effect = effect;
   }
 
-  int getState()
+  int getEffect()
   {
-    return (int)this.state;
+    return (int)this.effect;
   }
 
   	// XOR with a repeating five-value key

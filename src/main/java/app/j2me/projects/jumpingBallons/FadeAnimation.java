@@ -15,7 +15,7 @@ class FadeAnimation extends Thread {
 
         for (frame = 0; frame < 14; frame++) {
             GameCanvas.player.setVisible(!GameCanvas.player.isVisible());
-            ((Canvas) SplashAnimation.getGame(owner).canvas).repaint();
+            ((Canvas) SplashAnimation.getEngine(owner).canvas).repaint();
 
             try {
                 Thread.sleep(180L);
@@ -24,6 +24,6 @@ class FadeAnimation extends Thread {
             }
         }
 
-        SplashAnimation.getGame(owner).running = true;
+        SplashAnimation.getEngine(owner).running = true;
     }
 }

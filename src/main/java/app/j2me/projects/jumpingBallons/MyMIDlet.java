@@ -23,7 +23,7 @@ public class MyMIDlet extends MIDlet implements CommandListener {
     newGameScreen = new OptionsForm(this);
   }
 
-  protected void destroyApp(boolean p1) throws MIDletStateChangeException {
+  protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
     if (game != null) {
       game.reset();
     }

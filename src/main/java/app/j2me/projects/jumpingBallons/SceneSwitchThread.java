@@ -6,16 +6,16 @@ import app.j2me.projects.base.ScoreStore;
 
 class SceneSwitchThread extends Thread {
 
-    private final BallManager game;
+    private final BallManager engine;
 
-    SceneSwitchThread(BallManager game) {
-        this.game = game;
+    SceneSwitchThread(BallManager engine) {
+        this.engine = engine;
     }
 
     public void run() {
         for (byte frame = 0; frame < 16; frame++) {
             GameCanvas.player.setVisible(!GameCanvas.player.isVisible());
-            ((Canvas) game.canvas).repaint();
+            ((Canvas) engine.canvas).repaint();
 
             try {
                 Thread.sleep(180L);
@@ -34,27 +34,27 @@ class SceneSwitchThread extends Thread {
         Runtime.getRuntime().gc();
 
         if (GameCanvas.highScores.removeDuplicate(GameCanvas.score)) {
-            String encodedMessage = null;
+            String placeMessage = null;
 
             switch (GameCanvas.highScores.rankOf(GameCanvas.score)) {
                 case 1:
-                    encodedMessage = xorDecode("f\011Eh\036;\033R-O");
+                    placeMessage = xorDecode("f\011Eh\036;\033R-O");
                     break;
 
                 case 2:
-                    encodedMessage = xorDecode("e\024Uh\036;\033R-O");
+                    placeMessage = xorDecode("e\024Uh\036;\033R-O");
                     break;
 
                 case 3:
-                    encodedMessage = xorDecode("d\010Uh\036;\033R-O");
+                    placeMessage = xorDecode("d\010Uh\036;\033R-O");
             }
 
             GameCanvas.highScores = null;
-            MessageScreen messageScreen = new MessageScreen(encodedMessage);
+            MessageScreen messageScreen = new MessageScreen(placeMessage);
             Runtime.getRuntime().gc();
             GameCanvas.display.setCurrent(messageScreen);
         } else {
-            game.initialize();
+            engine.initialize();
         }
     }
 

@@ -4,10 +4,10 @@ import javax.microedition.lcdui.Canvas;
 
 class SplashAnimation extends Thread {
 
-    private final BallManager game;
+    private final BallManager engine;
 
-    SplashAnimation(BallManager game) {
-        this.game = game;
+    SplashAnimation(BallManager engine) {
+        this.engine = engine;
     }
 
     public void run() {
@@ -15,7 +15,7 @@ class SplashAnimation extends Thread {
 
         for (frame = 0; frame < 12; frame++) {
             GameCanvas.player.setVisible(!GameCanvas.player.isVisible());
-            ((Canvas) game.canvas).repaint();
+            ((Canvas) engine.canvas).repaint();
 
             try {
                 Thread.sleep(180L);
@@ -24,12 +24,12 @@ class SplashAnimation extends Thread {
             }
         }
 
-        game.canvas.resume();
-        game.canvas.decreaseMultiplier();
+        engine.canvas.resume();
+        engine.canvas.decreaseMultiplier();
         (new FadeAnimation(this)).start();
     }
 
-    static BallManager getGame(SplashAnimation animation) {
-        return animation.game;
+    static BallManager getEngine(SplashAnimation animation) {
+        return animation.engine;
     }
 }

@@ -149,8 +149,8 @@ public class GameTest {
         String effects = "";
         for (int i = 0; i < engine.balloons.size(); i++) {
             Balloon balloon = (Balloon) engine.balloons.elementAt(i);
-            if (balloon.isActive())
-                effects += balloon.getState();
+            if (balloon.hasEffect())
+                effects += balloon.getEffect();
         }
         while (!engine.balloons.isEmpty())
             engine.pop((Balloon) engine.balloons.firstElement());
