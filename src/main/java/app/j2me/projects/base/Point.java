@@ -4,8 +4,8 @@ public class Point {
 
   public void translate(int dx, int dy)
   {
-    x += (short) dx;
-    y += (short) dy;
+    x += dx;
+    y += dy;
   }
 
   public Point(int x, int y) {
@@ -19,11 +19,11 @@ public class Point {
   }
 
   public int getX() {
-    return (int)x;
+    return x;
   }
 
   public int getY() {
-    return (int)y;
+    return y;
   }
 
   public void setLocation(int x, int y) {

@@ -16,7 +16,7 @@ public final class ShortMath {
   }
 
   public static short sqrt(short value) {
-    short i = 1;
+    short i;
     final int maxPowered = 46341;
 
     for (i = 0; i <= maxPowered; i++) {

@@ -244,7 +244,7 @@ class Balloon {
 
   int getEffect()
   {
-    return (int)this.effect;
+    return this.effect;
   }
 
   	// XOR with a repeating five-value key

@@ -1,7 +1,5 @@
 package app.j2me.projects.jumpingBallons;
 
-import javax.microedition.lcdui.Canvas;
-
 class FadeAnimation extends Thread {
 
     private final SplashAnimation owner;
@@ -11,16 +9,13 @@ class FadeAnimation extends Thread {
     }
 
     public void run() {
-        byte frame;
-
-        for (frame = 0; frame < 14; frame++) {
+        for (byte frame = 0; frame < 14; frame++) {
             GameCanvas.player.setVisible(!GameCanvas.player.isVisible());
-            ((Canvas) SplashAnimation.getEngine(owner).canvas).repaint();
+            SplashAnimation.getEngine(owner).canvas.repaint();
 
             try {
                 Thread.sleep(180L);
             } catch (InterruptedException e) {
-                ;
             }
         }
 

@@ -205,8 +205,7 @@ class GameCanvas extends Canvas implements CommandListener {
         try {
             messageVisible = false;
             // инициализация изображения, отображающего игрока
-            Image image = null;
-            image = Image.createImage(decodeText("H\031\037&\010\002\033]7\037\000"));
+            Image image = Image.createImage(decodeText("H\031\037&\010\002\033]7\037\000"));
             playerImage = Image.createImage(image.getWidth(), image
                     .getHeight());
             playerImage.getGraphics().drawImage(image, 0, 0, Graphics.TOP
@@ -294,28 +293,27 @@ class GameCanvas extends Canvas implements CommandListener {
                         || action == Canvas.GAME_A) {
                     if (singleShot) {
                         for (byte i = 0; i < balls.length; i++)
-                            if ((balls[i] == null) ? true : balls[i].stopped) {
+                            if (balls[i] == null || balls[i].stopped) {
                                 balls[i] = new Projectile(player.x);
                                 break shot;
                             }
                     }
                     if (doubleShot) {
-                        if ((balls[0] == null) ? true
-                                : (!balls[0].stopped && balls[1] != null) ? balls[1].stopped
-                                        : true) {
+                        if (balls[0] == null || balls[0].stopped
+                                || balls[1] == null || balls[1].stopped) {
                             balls[0] = new Projectile(player.x
                                     - playerWidth / 2);
                             balls[1] = new Projectile(player.x + playerWidth
                                     / 2);
                         }
-                    } else if (GameCanvas.rapidFire && balls[0].sprite.y == 1) {
+                    } else if (rapidFire && balls[0].sprite.y == 1) {
                         synchronized (this) {
                             if (balls[0] != null)
                                 balls[0].stop();
                             balls[0] = new Projectile(player.x);
                         }
                     } else {
-                        if ((balls[0] == null) ? true : balls[0].stopped)
+                        if (balls[0] == null || balls[0].stopped)
                             balls[0] = new Projectile(player.x);
                     }
                 }
@@ -489,7 +487,7 @@ class GameCanvas extends Canvas implements CommandListener {
 
     void endGame() {
         engine.gameOver();
-        showMessage((String) null);
+        showMessage(null);
     }
 
     void resetNotice() {

@@ -21,9 +21,9 @@ class LevelIntroCanvas extends Canvas implements Runnable {
     public void paint(Graphics graphics) {
         // стирание сверху и снизу
         graphics.setColor(0, 0, 0);
-        graphics.fillRect(0 + wipeX, GameCanvas.screenHeight - stepY - wipeY,
+        graphics.fillRect(wipeX, GameCanvas.screenHeight - stepY - wipeY,
                 stepX, stepY);
-        graphics.fillRect(GameCanvas.screenWidth - wipeX - stepX, 0 + wipeY,
+        graphics.fillRect(GameCanvas.screenWidth - wipeX - stepX, wipeY,
                 stepX, stepY);
         graphics.setColor(255, 255, 255);
         Font font = graphics.getFont();

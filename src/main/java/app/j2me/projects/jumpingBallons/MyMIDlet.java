@@ -40,7 +40,7 @@ public class MyMIDlet extends MIDlet implements CommandListener {
   }
 
   protected void startApp() throws MIDletStateChangeException {
-    (new StartupThread(this)).start();
+    new StartupThread(this).start();
   }
 
   static SplashCanvas getSplashScreen (MyMIDlet midlet) {

@@ -1,7 +1,5 @@
 package app.j2me.projects.jumpingBallons;
 
-import javax.microedition.lcdui.Canvas;
-
 import app.j2me.projects.base.ScoreStore;
 
 class SceneSwitchThread extends Thread {
@@ -15,12 +13,11 @@ class SceneSwitchThread extends Thread {
     public void run() {
         for (byte frame = 0; frame < 16; frame++) {
             GameCanvas.player.setVisible(!GameCanvas.player.isVisible());
-            ((Canvas) engine.canvas).repaint();
+            engine.canvas.repaint();
 
             try {
                 Thread.sleep(180L);
             } catch (InterruptedException e) {
-                ;
             }
         }
 

@@ -1,7 +1,5 @@
 package app.j2me.projects.jumpingBallons;
 
-import javax.microedition.lcdui.Canvas;
-
 class SplashAnimation extends Thread {
 
     private final BallManager engine;
@@ -11,22 +9,19 @@ class SplashAnimation extends Thread {
     }
 
     public void run() {
-        byte frame;
-
-        for (frame = 0; frame < 12; frame++) {
+        for (byte frame = 0; frame < 12; frame++) {
             GameCanvas.player.setVisible(!GameCanvas.player.isVisible());
-            ((Canvas) engine.canvas).repaint();
+            engine.canvas.repaint();
 
             try {
                 Thread.sleep(180L);
             } catch (InterruptedException e) {
-                ;
             }
         }
 
         engine.canvas.resume();
         engine.canvas.decreaseMultiplier();
-        (new FadeAnimation(this)).start();
+        new FadeAnimation(this).start();
     }
 
     static BallManager getEngine(SplashAnimation animation) {

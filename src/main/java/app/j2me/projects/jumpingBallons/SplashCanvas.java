@@ -11,12 +11,9 @@ class SplashCanvas extends Canvas {
     Image image;
 
     SplashCanvas() {
-        this.image = null;
-
         try {
             this.image = Image.createImage(xorDecode(">U,HRbNrT]v"));
         } catch (IOException e) {
-            ;
         }
 
     }
@@ -24,7 +21,7 @@ class SplashCanvas extends Canvas {
     public void paint(Graphics g) {
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, 101, 80);
-        g.drawImage(this.image, 0, 0, 20);
+        g.drawImage(this.image, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     // Decodes a string XOR-ed with a repeating five-value key; the first character is always read.

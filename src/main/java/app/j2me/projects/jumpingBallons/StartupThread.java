@@ -14,7 +14,6 @@ class StartupThread extends Thread {
         try {
             Thread.sleep(2000L);
         } catch (InterruptedException e) {
-            ;
         }
 
         midlet.game = new GameCanvas(midlet.display, MyMIDlet.getExitScreen(midlet), MyMIDlet.getNewGameScreen(midlet), midlet);
