@@ -101,8 +101,8 @@ class BallManager implements Runnable {
     /** Проверяет, задел ли шар летящий снаряд; такой снаряд останавливается. */
     private boolean isShot(Balloon balloon) {
         Sprite sprite = balloon.sprite;
-        for (byte i = 0; i < GameCanvas.balls.length; i++) {
-            Projectile shot = GameCanvas.balls[i];
+        for (byte i = 0; i < GameCanvas.shots.length; i++) {
+            Projectile shot = GameCanvas.shots[i];
             if (shot != null && !shot.stopped
                     && shot.sprite.x < sprite.x + sprite.image.getWidth()
                     && sprite.x < shot.sprite.x + shot.sprite.image.getWidth()

@@ -83,8 +83,8 @@ class GameCanvas extends Canvas implements CommandListener {
     /** Объект, управляющий игровым процессом. */
     static BallManager engine;
 
-    /** Шары, запускаемые игроком. */
-    static Projectile[] balls = new Projectile[2];
+    /** Снаряды, выпускаемые игроком. */
+    static Projectile[] shots = new Projectile[2];
 
     /** Две точки проверки столкновений относительно спрайта игрока. */
     static Point[] ballPoints;
@@ -153,7 +153,7 @@ class GameCanvas extends Canvas implements CommandListener {
         player = null;
         renderer = null;
         engine = null;
-        balls[0] = balls[1] = null;
+        shots[0] = shots[1] = null;
         ballPoints = null;
         display = null;
         menuCommand = null;
@@ -176,7 +176,7 @@ class GameCanvas extends Canvas implements CommandListener {
         playerImage = null;
         alternatePlayerImage = null;
         ballPoints = null;
-        balls[0] = balls[1] = null;
+        shots[0] = shots[1] = null;
         levelNotice = null;
         Runtime.getRuntime().gc();
     }
@@ -292,29 +292,29 @@ class GameCanvas extends Canvas implements CommandListener {
                         || action == Canvas.DOWN
                         || action == Canvas.GAME_A) {
                     if (singleShot) {
-                        for (byte i = 0; i < balls.length; i++)
-                            if (balls[i] == null || balls[i].stopped) {
-                                balls[i] = new Projectile(player.x);
+                        for (byte i = 0; i < shots.length; i++)
+                            if (shots[i] == null || shots[i].stopped) {
+                                shots[i] = new Projectile(player.x);
                                 break shot;
                             }
                     }
                     if (doubleShot) {
-                        if (balls[0] == null || balls[0].stopped
-                                || balls[1] == null || balls[1].stopped) {
-                            balls[0] = new Projectile(player.x
+                        if (shots[0] == null || shots[0].stopped
+                                || shots[1] == null || shots[1].stopped) {
+                            shots[0] = new Projectile(player.x
                                     - playerWidth / 2);
-                            balls[1] = new Projectile(player.x + playerWidth
+                            shots[1] = new Projectile(player.x + playerWidth
                                     / 2);
                         }
-                    } else if (rapidFire && balls[0].sprite.y == 1) {
+                    } else if (rapidFire && shots[0].sprite.y == 1) {
                         synchronized (this) {
-                            if (balls[0] != null)
-                                balls[0].stop();
-                            balls[0] = new Projectile(player.x);
+                            if (shots[0] != null)
+                                shots[0].stop();
+                            shots[0] = new Projectile(player.x);
                         }
                     } else {
-                        if (balls[0] == null || balls[0].stopped)
-                            balls[0] = new Projectile(player.x);
+                        if (shots[0] == null || shots[0].stopped)
+                            shots[0] = new Projectile(player.x);
                     }
                 }
             }
@@ -331,9 +331,9 @@ class GameCanvas extends Canvas implements CommandListener {
         if (engine != null)
             engine.pauseThread();
         // останавливаем все снаряды
-        for (byte i = 0; i < balls.length; i++)
-            if (balls[i] != null) {
-                balls[i].kill();
+        for (byte i = 0; i < shots.length; i++)
+            if (shots[i] != null) {
+                shots[i].kill();
             }
     }
 
@@ -343,9 +343,9 @@ class GameCanvas extends Canvas implements CommandListener {
             engine.resumeThread();
         }
         // активируем все снаряды
-        for (byte i = 0; i < balls.length; i++)
-            if (balls[i] != null)
-                balls[i].restart();
+        for (byte i = 0; i < shots.length; i++)
+            if (shots[i] != null)
+                shots[i].restart();
         paused = false;
     }
 
@@ -410,8 +410,8 @@ class GameCanvas extends Canvas implements CommandListener {
     public void restartGame() {
         repaint();
         // скидывает все до изначальных значений
-        for (byte i = 0; i < balls.length; i++)
-            balls[i] = null;
+        for (byte i = 0; i < shots.length; i++)
+            shots[i] = null;
         engine.thread = null;
         resetPowerUps();
         BallManager.pauseTicks = 1;

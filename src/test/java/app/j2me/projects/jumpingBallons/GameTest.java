@@ -62,9 +62,9 @@ public class GameTest {
         Balloon target = Host.balloonAt(64, 20, 2);
         Vector before = (Vector) engine.balloons.clone();
         Host.press(Canvas.FIRE);
-        Projectile shot = GameCanvas.balls[0];
+        Projectile shot = GameCanvas.shots[0];
         Host.press(Canvas.FIRE);
-        assertSame("one shot at a time", shot, GameCanvas.balls[0]);
+        assertSame("one shot at a time", shot, GameCanvas.shots[0]);
         short score = GameCanvas.score;
         engine.resumeThread();
         Host.waitFor("the balloon popped", () -> !target.alive);
@@ -98,7 +98,7 @@ public class GameTest {
         assertEquals("Extra shot", shownMessage());
         Host.press(Canvas.FIRE);
         Host.press(Canvas.FIRE);
-        assertFalse("two shots fly at once", GameCanvas.balls[0].stopped || GameCanvas.balls[1].stopped);
+        assertFalse("two shots fly at once", GameCanvas.shots[0].stopped || GameCanvas.shots[1].stopped);
         popEffectBalloon(2);
         assertTrue(game.doubleShot);
         assertEquals("Double shot", shownMessage());
