@@ -333,7 +333,7 @@ class GameCanvas extends Canvas implements CommandListener {
         // останавливаем все снаряды
         for (byte i = 0; i < shots.length; i++)
             if (shots[i] != null) {
-                shots[i].kill();
+                shots[i].pause();
             }
     }
 
@@ -345,7 +345,7 @@ class GameCanvas extends Canvas implements CommandListener {
         // активируем все снаряды
         for (byte i = 0; i < shots.length; i++)
             if (shots[i] != null)
-                shots[i].restart();
+                shots[i].resume();
         paused = false;
     }
 

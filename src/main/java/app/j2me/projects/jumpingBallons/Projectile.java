@@ -58,12 +58,12 @@ class Projectile implements Runnable {
     }
 
     /** Останавливает снаряд. */
-    void kill() {
+    void pause() {
         halted = true;
     }
 
     /** Продолжает полет снаряда. */
-    void restart() {
+    void resume() {
         halted = false;
     }
 }
