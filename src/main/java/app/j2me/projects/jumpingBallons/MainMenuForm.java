@@ -4,11 +4,11 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 
-/** Главное меню игры. */
+/** Подтверждение выхода из игры. */
 class MainMenuForm extends Form {
     private final MyMIDlet midlet;
 
-    /** Создание формы с главным меню игры.
+    /** Создание формы подтверждения выхода из игры.
      * @param mid мидлет игры
      */
     public MainMenuForm(MyMIDlet mid) {
